@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,7 +37,7 @@ public enum AuthorizationRuleType {
     @JsonCreator
     public static AuthorizationRuleType forValue(@JsonProperty("value") String value) {
         if (null == value) { return null; }
-        return valueMap.get(value.toLowerCase());
+        return valueMap.get(value.toLowerCase(Locale.ROOT));
     }
 
     /**

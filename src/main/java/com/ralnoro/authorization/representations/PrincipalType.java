@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -52,7 +53,7 @@ public enum PrincipalType {
         if (null == value) { return null; }
         // all-uppercase values are looked up by their lowercase form
         if (value.toUpperCase().equals(value)) {
-            return valueMap.get(value.toLowerCase());
+            return valueMap.get(value.toLowerCase(Locale.ROOT));
         }
         return valueMap.get(value);
     }

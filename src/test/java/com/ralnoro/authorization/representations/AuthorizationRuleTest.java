@@ -16,6 +16,7 @@ import java.io.ObjectOutputStream;
 import java.util.Date;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -89,6 +90,15 @@ class AuthorizationRuleTest {
         assertNull(Permission.forValue(null));
         assertNull(Result.forValue(null));
         assertEquals(Result.CONDITIONAL, Result.forValue("Conditional"));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr"));
+        try {
+            assertEquals(Result.PROHIBIT, Result.forValue("PROHIBIT"));
+            assertEquals(AuthorizationRuleType.PROHIBIT, AuthorizationRuleType.forValue("PROHIBIT"));
+            assertEquals(PrincipalType.AUTHENTICATED_USERS, PrincipalType.forValue("AUTHENTICATED-USERS"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -68,8 +69,8 @@ public enum Result {
 			return null;
 		}
 		// Lowercasing makes parsing case-insensitive, so "GRANT" and "Grant" both give GRANT; the
-		// lowercasing follows the default locale.
-		return valueMap.get(value.toLowerCase());
+		// lowercasing uses the root locale, whatever the default.
+		return valueMap.get(value.toLowerCase(Locale.ROOT));
 	}
 
 }
