@@ -418,7 +418,6 @@ public class AuthorizationRule extends TrackedResource {
         result = prime * result
                 + ((principalType == null) ? 0 : principalType.hashCode());
         result = prime * result + ((reason == null) ? 0 : reason.hashCode());
-        // [Description]
         result = prime * result + ((description == null) ? 0 : description.hashCode());
         result = prime * result + ((type == null) ? 0 : type.hashCode());
         result = prime * result + Objects.hashCode(expirationTimeStamp);
@@ -426,9 +425,7 @@ public class AuthorizationRule extends TrackedResource {
         // (1262 vs 1268).
         result = prime * result + Objects.hash(this.isEnabled);
         result = prime * result + Objects.hash(this.matchParams);
-        // [version]
         result = prime * result +  (int) (this.version ^ (this.version >>> 32));
-        // [links]
         result = prime * result + Objects.hashCode(links);
         return result;
     }
